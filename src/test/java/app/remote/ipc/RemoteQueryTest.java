@@ -8,7 +8,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Binder;
-import android.os.IBinder;
 import android.os.IInterface;
 
 import org.junit.Test;
