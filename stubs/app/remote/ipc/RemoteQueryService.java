@@ -1,6 +1,7 @@
 /*
- * Stand-in for the device's identifier service, which is not here. It answers transaction 1 over a
- * real Binder: one random identifier per (pkg, prefName), made on the first request and kept.
+ * Stand-in for the device's identifier service, which is not here. It answers the first call
+ * transaction over a real Binder: one random identifier per (pkg, prefName), made on the first
+ * request and kept.
  * It does not attach itself as a local interface, so callers go through RemoteQueryStub.Proxy.
  */
 package app.remote.ipc;
@@ -29,7 +30,7 @@ public class RemoteQueryService extends RemoteQuery.RemoteQueryStub {
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (code != 1) {
+        if (code != FIRST_CALL_TRANSACTION) {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(RemoteQueryStub.DESCRIPTOR);

@@ -47,8 +47,8 @@ public interface RemoteQuery extends IInterface {
                     data.writeString(pkg);
                     data.writeString(deviceInfo);
                     data.writeString(prefName);
-                    // Transaction code 1 is the only call this interface offers
-                    this.remote.transact(1, data, reply, 0);
+                    // The first call transaction code is the only call this interface offers
+                    this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     // Rethrows any exception the service wrote into the reply, so it must come
                     // before reading the result string.
                     reply.readException();
