@@ -1,5 +1,6 @@
 package com.obvavo.adsdk;
 
+public final class R {
 /**
  * Maps each drawable resource name to the int ID the Android resource system uses to look it up,
  * for example through Resources.getDrawable or a view's setImageResource. Every field is a static
@@ -8,7 +9,7 @@ package com.obvavo.adsdk;
  * numbers until it is recompiled, so callers should always use the field name, never the bare
  * number.
  */
-public final class R$drawable {
+public static final class drawable {
   /**
    * Each ID follows the Android package/type/entry layout: the top byte is the package (0x7f), the
    * next byte is the resource type (0x07 for every field here), and the low 16 bits are the entry
@@ -726,5 +727,6 @@ public final class R$drawable {
    * The private constructor blocks instances, since the class exists only to hold the constants
    * above. Nothing in it runs at load time apart from the constant values themselves.
    */
-  private R$drawable() {}
+  private drawable() {}
+}
 }
